@@ -1,0 +1,108 @@
+package es.lorvania.ist.dict;
+
+import java.io.IOException;
+import java.net.Socket;
+
+public class DictCli {
+	Connection ob;
+	Message msg = new Message();
+
+	public DictCli(String machine, int p) {
+		this.ob = new Connection(p);
+		try {
+			Socket fd = new Socket(machine, p);
+			this.ob.initialize(machine, fd);
+		} catch (IOException e) {
+			System.err.println("Connection aborted");
+			this.ob.closeAll();
+			e.printStackTrace();
+		}
+	}
+
+	public String[] nombres() {
+		String[] names = null;
+		String name;
+		int tag = msg.getTag();
+
+		try {
+			Message.writeHead(this.ob.out, "TKHASH", tag);
+			this.ob.out.flush();
+
+			msg.checkHead(this.ob.in, "RKHASH");
+			int readingTime = this.ob.in.readInt();
+
+			names = new String[readingTime];
+
+			for (int i = 0; i < readingTime; i++) {
+				name = Message.readString(this.ob.in);
+				names[i] = name;
+			}
+
+			return names;
+		} catch (Exception e) {
+			System.err.println("Connection aborted");
+			this.ob.closeAll();
+		}
+
+		return names;
+	}
+
+	public String buscar(String nombre) {
+		String request = null;
+		int tag = msg.getTag();
+
+		try {
+			Message.writeHead(this.ob.out, "TGET", tag);
+			Message.writeString(this.ob.out, nombre);
+			this.ob.out.flush();
+
+			msg.checkHead(this.ob.in, "RGET");
+			request = Message.readString(this.ob.in);
+
+		} catch (Exception e) {
+			System.err.println("Connection aborted");
+			this.ob.closeAll();
+
+		}
+
+		return request;
+	}
+
+	public void definir(String nombre, String valor) {
+		int tag = msg.getTag();
+
+		try {
+			Message.writeHead(this.ob.out, "TPUT", tag);
+			Message.writeString(this.ob.out, nombre);
+			Message.writeString(this.ob.out, valor);
+			this.ob.out.flush();
+		
+			msg.checkHead(this.ob.in, "RPUT");
+
+		} catch (Exception e) {
+			System.err.println("Connection aborted");
+			this.ob.closeAll();
+		}
+	}
+
+	public void borrar(String nombre) {
+		int tag = msg.getTag();
+		
+		try {
+			Message.writeHead(this.ob.out, "TDEL", tag); 
+			Message.writeString(this.ob.out, nombre);
+			this.ob.out.flush();
+		
+			msg.checkHead(this.ob.in, "RDEL");
+
+		} catch (Exception e) {
+			System.err.println("Connection aborted");
+			this.ob.closeAll();
+		}
+
+	}
+
+	public void close() {
+		this.ob.closeAll();
+	}
+}
