@@ -64,8 +64,8 @@ public class Hash<K, V> {
     }
     
 	public class Pair {
-		K key;
-		V value;
+		public K key;
+		public V value;
 
 		Pair(K ke, V val) {
 			key = ke;

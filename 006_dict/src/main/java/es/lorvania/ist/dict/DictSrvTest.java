@@ -7,9 +7,18 @@ public class DictSrvTest {
 
 	@Test(timeout=300000)
 	public void test() {
-		DictSrv srv=new DictSrv(1350);
-		// Same port as the server.
-		DictCli c=new DictCli("localhost", 1350);
+		final DictSrv srv=new DictSrv(1350);
+		// init binds the port and serves on its own thread, as Main starts it.
+		new Thread(){
+			public void run(){
+				srv.init();
+			}
+		}.start();
+		// Same port as the server; the client connects once the server listens.
+		DictCli c=null;
+		while(c==null) {
+			try { c=new DictCli(1350); } catch (RuntimeException e) { Thread.yield(); }
+		}
 		for(int i=0;i<10;i++) {
 			c.definir(Integer.toString(i), Integer.toString(i));
 		}
