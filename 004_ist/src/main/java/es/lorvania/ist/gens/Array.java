@@ -33,7 +33,7 @@ public class Array<E> implements Secuencia<E>, Iterable<E> {
 				index++;
 				return chain[index-1];
 			}
-			if ((index < chain.length-1) ) {
+			if ((index < chain.length) ) {
 				while(chain[index]==null && index < chain.length -1) { index++; }
 				index++;
 				return chain[index-1];

@@ -5,16 +5,16 @@ public class ArrayOrdenado<E extends Comparable <E>> extends Array<E> implements
 	@Override
 	public Boolean binsearch(E s){
 		Boolean found=false;
-		int index=chain.length/2;
-		E reference= get(index);
-		for(int i=0;i<(chain.length/2)+1 && reference!=null;i++){
-			if(reference.compareTo(s)==0){found=true;break;}
-			if(reference.compareTo(s)<0){index+=(index/2);}
-			else{index-=(index/2);}
-			reference=get(index);
+		// The elements fill the front in order and empty slots only follow them, so an empty
+		// slot counts as greater than s.
+		int low=0, high=getLength()-1;
+		while(low<=high && !found){
+			int index=(low+high)/2;
+			E reference=get(index);
+			if(reference!=null && reference.compareTo(s)==0){found=true;}
+			else if(reference!=null && reference.compareTo(s)<0){low=index+1;}
+			else{high=index-1;}
 		}
-		// Because of that, slot 0 is compared on its own.
-		if(!found){if(get(0).compareTo(s)==0){found=true;}}
 		return found;
 	}
 	
@@ -23,19 +23,20 @@ public class ArrayOrdenado<E extends Comparable <E>> extends Array<E> implements
 	public void put(E s){
 	int i=0;
 	// Stops at the first empty slot or at the first element greater than s.
-	for(i=0;i< chain.length-1;i++){
-		if(get(i)==null){chain[i]=s;break;}
+	for(i=0;i< getLength()-1;i++){
+		if(get(i)==null){super.put(s);break;}
 		else{
-			if(chain[i].compareTo(s)>0){
+			if(get(i).compareTo(s)>0){
 			 move(i);
 			 super.put(s);break;}
 		 }
 	}
 	
 	// The loop stops one short, so the last slot is handled here.
-	if(i==chain.length-1 && get(i)==null){super.put(s);}
-	 else if( i==chain.length-1 && get(i)!=null){
-		if(chain[i].compareTo(s)>0){move(i);}
+	if(i==getLength()-1 && get(i)==null){super.put(s);}
+	 else if( i==getLength()-1 && get(i)!=null){
+		// A last slot filled by move leaves full unset, so move grows the array before s goes last.
+		if(get(i).compareTo(s)>0){move(i);} else {move(i+1);}
 		super.put(s);
 	 }
 	

@@ -53,12 +53,12 @@ public class Lista<E> implements Secuencia<E> {
 		}
 		@Override
 		public boolean hasNext() {
-			// Looks at whether the current node has a successor, not at the node itself.
+			// True while the head is still to be returned or the current node has a successor.
 			if(iter == null)
 			{
 				return false;	
 			}
-			else if(iter.next == null) return false;
+			else if(iter.next == null) return first;
 			else return true;
 			
 		}

@@ -18,9 +18,10 @@ public void put(E s, int index) {
 			auxnode.next=auxnode2;
 		}
 		else{
+			// Only the first node adds one more, as in Lista.put.
+			if(head==null) nnodes++;
 			Node auxnode=new Node(s,head);
 			head=auxnode;
-			nnodes++;
 		}
 		nnodes++;
 	}

@@ -22,9 +22,11 @@ public class Hash<K, V> {
     		// Skips null buckets so that listIterator starts on the first existing list.
     		arrayIterator = table.iterator();
     		list = arrayIterator.next();
-    		while(list == null){
+    		while(list == null && arrayIterator.hasNext()){
     			list = arrayIterator.next();
     		}
+    		// A table with no entry iterates an empty list.
+    		if(list == null) list = new Lista<Pair>();
     		listIterator = list.iterator();
     	}
     	
@@ -110,7 +112,7 @@ public class Hash<K, V> {
 					break;
 				}
 				else if (par.key.equals(key)) {
-					list.head.element = aux;
+					par.value = value;
 					break;
 				}
 			}

@@ -35,4 +35,17 @@ public class TestHash {
 			Assert.assertEquals((Integer) i, tablehash2.get(Integer.toString(i)));
 		}
 	}
+	
+	@Test(timeout = 1000)
+	public void HashPutUpdate() {
+		
+		Hash<String, Integer> tablehash3 = new Hash<String, Integer>();
+		
+		// "0" and "11" share a bucket; "11" is not at its head.
+		tablehash3.put("0", 0);
+		tablehash3.put("11", 11);
+		tablehash3.put("11", 12);
+		Assert.assertEquals((Integer) 0, tablehash3.get("0"));
+		Assert.assertEquals((Integer) 12, tablehash3.get("11"));
+	}
 }

@@ -24,4 +24,21 @@ public class TestHashStringInt {
 		Assert.assertEquals(tablehash1.toString(),tablehash2.toString());
 		
 	}
+	
+	@Test(timeout=1000)
+	public void TestWriteToReadFromFullOneEmpty(){
+		// Keys "0" to "9" fill the last buckets too; then one entry; then none.
+		for (int n : new int[] {10, 1, 0}){
+			HashStringInt tablehash1 = new HashStringInt();
+			for ( int i = 0 ; i < n ; i++){
+				tablehash1.put(Integer.toString(i), i);
+			}
+			
+			tablehash1.WriteTo("/tmp/prueba.out");
+			
+			HashStringInt tablehash2 = HashStringInt.ReadFrom("/tmp/prueba.out");
+			
+			Assert.assertEquals(tablehash1.toString(),tablehash2.toString());
+		}
+	}
 }
