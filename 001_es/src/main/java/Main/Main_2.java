@@ -3,6 +3,8 @@ package Main;
 import es.lorvania.ist.dict.DictCli;
 import es.lorvania.ist.dict.DictSrv;
 
+import java.util.Arrays;
+
 public class Main_2 {
 	
 	public static void main(String[] args) {
@@ -27,13 +29,13 @@ public class Main_2 {
 		System.out.println(c1.buscar("sustantivo"));
 		System.out.println(c1.buscar("sustantivo 2"));
 
-		System.out.println(c1.nombres());
+		System.out.println(Arrays.toString(c1.nombres()));
 		
 		c1.borrar("sustantivo");
-		System.out.println(c1.nombres());
+		System.out.println(Arrays.toString(c1.nombres()));
 		
 		c1.borrar("lucas");
-		System.out.println(c1.nombres());
+		System.out.println(Arrays.toString(c1.nombres()));
 		
 		c1.close();
 
@@ -42,7 +44,7 @@ public class Main_2 {
 		c2.definir("ADA", "lenguaje de programacion de 2\u00ba");
 		c2.borrar("ADA");
 		
-		System.out.println(c2.nombres());
+		System.out.println(Arrays.toString(c2.nombres()));
 		
 		c2.close();
 	}

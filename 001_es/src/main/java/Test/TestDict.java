@@ -3,6 +3,9 @@ package Test;
 import es.lorvania.ist.dict.DictCli;
 import es.lorvania.ist.dict.DictSrv;
 
+import java.util.Arrays;
+
+import org.junit.Assert;
 import org.junit.Test;
 
 public class TestDict {	
@@ -63,5 +66,31 @@ public class TestDict {
 			table = table + names[i] + ", ";
 		}
 		System.out.println(table);
+		
+		// The names that the 10 clients defined outlive the restart.
+		Arrays.sort(names);
+		Assert.assertArrayEquals(new String[] {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9"}, names);
+	}
+	
+	@Test(timeout = 10000)
+	public void clientCalls() {
+		// Main_2's calls, on a port of their own.
+		final DictSrv s = new DictSrv(9997, 1);
+
+		new Thread() {
+			public void run() {
+				s.thrStart();
+			}
+		}.start();
+		
+		DictCli c = new DictCli("localhost", 9997);
+		c.definir("sustantivo", "tipo de palabra");
+		c.definir("lucas", "alumno IST");
+		Assert.assertEquals("tipo de palabra", c.buscar("sustantivo"));
+		Assert.assertEquals("isn't element", c.buscar("sustantivo 2"));
+		
+		c.borrar("sustantivo");
+		Assert.assertArrayEquals(new String[] {"lucas"}, c.nombres());
+		c.close();
 	}
 }

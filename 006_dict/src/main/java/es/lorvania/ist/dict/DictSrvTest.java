@@ -29,6 +29,7 @@ public class DictSrvTest {
 		String[] s2=c.nombres();
 		// Removing "4" must shrink the name list taken before deletion.
 		Assert.assertFalse(s.length==s2.length);
+		Assert.assertEquals("key inexistente", c.buscar(q));
 	}
 	
 }

@@ -28,7 +28,11 @@ public class Main {
 		su.start();
 		
 		//Creamos un DictCli y le pasamos el puerto correspondiente al servidor
-		DictCli client1 = new DictCli(server.port);
+		// The server thread binds its port in init: the client connects once it listens.
+		DictCli client1 = null;
+		while(client1 == null) {
+			try { client1 = new DictCli(server.port); } catch (RuntimeException e) { Thread.yield(); }
+		}
 			
 		//Añadimos una nueva entrada al servidor, le pasamos a traves de TPut la clave y el valor que queremos crear
 		client1.definir("5","holaaaa");
