@@ -14,7 +14,7 @@ public class Array<E> implements Secuencia<E>, Iterable<E> {
 	 */
 	public E[] chain = (E[]) new Object[10];
 	/**
-	 * Set by put when an element lands in the last slot; the next put expands first.
+	 * Set by put or move when an element lands in the last slot; the next put expands first.
 	 */
 	public Boolean full= false;
 	
@@ -89,6 +89,7 @@ public class Array<E> implements Secuencia<E>, Iterable<E> {
 		}
 			// Leaves the slot at index empty for the caller to fill.
 			this.chain[index] = null;
+			this.full = this.get(chain.length-1) != null;
 	}
 	
 	//Insertar al final del array en la primera posicion libre y expandir el array si no hay espacio

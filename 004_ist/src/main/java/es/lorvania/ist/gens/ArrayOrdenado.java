@@ -11,8 +11,9 @@ public class ArrayOrdenado<E extends Comparable <E>> extends Array<E> implements
 		while(low<=high && !found){
 			int index=(low+high)/2;
 			E reference=get(index);
-			if(reference!=null && reference.compareTo(s)==0){found=true;}
-			else if(reference!=null && reference.compareTo(s)<0){low=index+1;}
+			int cmp=(reference==null)? 1 : reference.compareTo(s);
+			if(cmp==0){found=true;}
+			else if(cmp<0){low=index+1;}
 			else{high=index-1;}
 		}
 		return found;
@@ -35,8 +36,7 @@ public class ArrayOrdenado<E extends Comparable <E>> extends Array<E> implements
 	// The loop stops one short, so the last slot is handled here.
 	if(i==getLength()-1 && get(i)==null){super.put(s);}
 	 else if( i==getLength()-1 && get(i)!=null){
-		// A last slot filled by move leaves full unset, so move grows the array before s goes last.
-		if(get(i).compareTo(s)>0){move(i);} else {move(i+1);}
+		if(get(i).compareTo(s)>0){move(i);}
 		super.put(s);
 	 }
 	
