@@ -66,6 +66,10 @@ public class TestDict {
 			table = table + names[i] + ", ";
 		}
 		System.out.println(table);
+		c.close();
+		for (DictCli cli : arryCli) {
+			cli.close();
+		}
 		
 		// The names that the 10 clients defined outlive the restart.
 		Arrays.sort(names);
@@ -92,5 +96,38 @@ public class TestDict {
 		c.borrar("sustantivo");
 		Assert.assertArrayEquals(new String[] {"lucas"}, c.nombres());
 		c.close();
+	}
+	
+	@Test(timeout = 10000)
+	public void slotsAndClose() throws InterruptedException {
+		final DictSrv s = new DictSrv(9995, 2);
+
+		new Thread() {
+			public void run() {
+				s.thrStart();
+			}
+		}.start();
+		
+		// a leaves the first slot free, then b frees its own, the second.
+		DictCli a = new DictCli("localhost", 9995);
+		DictCli b = new DictCli("localhost", 9995);
+		a.definir("a", "a");
+		b.definir("b", "b");
+		a.close();
+		Thread.sleep(500);
+		b.close();
+		Thread.sleep(500);
+		
+		// Both slots take a client again.
+		DictCli c = new DictCli("localhost", 9995);
+		DictCli d = new DictCli("localhost", 9995);
+		c.definir("c", "c");
+		d.definir("d", "d");
+		Assert.assertEquals("d", d.buscar("d"));
+		
+		// close shuts the clients' connections.
+		s.close();
+		Assert.assertNull(c.nombres());
+		Assert.assertNull(d.nombres());
 	}
 }

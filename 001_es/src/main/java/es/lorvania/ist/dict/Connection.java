@@ -73,9 +73,9 @@ public class Connection {
 		int pos = -1;
 		
 		for (int i=0; i<arryConnect.length; i++) {
-			if (arryConnect[i].port == -1) {
+			// The first free slot, unless connect itself stands further on.
+			if (arryConnect[i].port == -1 && pos == -1) {
 				pos = i;
-				break;
 			}	
 			
 			if (arryConnect[i].equals(connect)) { 

@@ -16,6 +16,7 @@ public class DictCli {
 			System.err.println("Connection aborted");
 			this.ob.closeAll();
 			e.printStackTrace();
+			throw new RuntimeException("Connection aborted");
 		}
 	}
 
@@ -82,6 +83,7 @@ public class DictCli {
 		} catch (Exception e) {
 			System.err.println("Connection aborted");
 			this.ob.closeAll();
+			throw new RuntimeException("Connection aborted");
 		}
 	}
 
@@ -98,6 +100,7 @@ public class DictCli {
 		} catch (Exception e) {
 			System.err.println("Connection aborted");
 			this.ob.closeAll();
+			throw new RuntimeException("Connection aborted");
 		}
 
 	}

@@ -30,13 +30,14 @@ public class DictSrv {
         public void run() {
         	try {
 				this.workerConnect.initialize(null, this.ssk);
-				synchronized (this) {
+				synchronized (DictSrv.this) {
 					Connection.putConnect(arryConnect, this.workerConnect);
 				}
 				process(this.workerConnect);
 			} catch (Exception e) {
 				System.err.println("run exception: ");
 				e.printStackTrace();
+				this.workerConnect.closeAll();
 			}
         }
     }
@@ -133,10 +134,10 @@ public class DictSrv {
 		
 		for (int i=0; i<this.arryConnect.length ; i++) {
 			
+			this.arryConnect[i].closeAll();
 			synchronized (this) {
 				Connection.delConnect(arryConnect, arryConnect[i]);
 			}
-			this.arryConnect[i].closeAll();
 		}
 	}
 	
