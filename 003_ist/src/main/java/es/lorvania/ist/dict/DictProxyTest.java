@@ -56,6 +56,10 @@ public class DictProxyTest {
 		Arrays.sort(names);
 		Assert.assertArrayEquals(new String[] {"ADA", "java"}, names);
 		Assert.assertEquals("lenguaje", c.buscar("java"));
+		
+		// close shuts the clients' connections.
+		s.close();
+		Assert.assertNull(c.nombres());
 		c.close();
 	}
 

@@ -38,13 +38,14 @@ public class DictSrv {
 				
 				workerConnect.initialize(null, ssk);
 				// process message that the main reveived
-				 synchronized (this) { Connection.putConnect(arryConnect, workerConnect); }
+				 synchronized (DictSrv.this) { Connection.putConnect(arryConnect, workerConnect); }
 				 process(workerConnect);
 			
 			}catch(Exception e){
 				
 				System.err.println("run exception: ");
 				e.printStackTrace();
+				workerConnect.closeAll();
 				
 			}	
 		}
@@ -190,8 +191,8 @@ public class DictSrv {
 		
 		for(int i=0;i<arryConnect.length;i++){
 			
-			synchronized (this){Connection.delConnect(arryConnect, arryConnect[i]); }
 			arryConnect[i].closeAll();
+			synchronized (this){Connection.delConnect(arryConnect, arryConnect[i]); }
 		}
 	}
 	
@@ -273,6 +274,7 @@ public class DictSrv {
 		} catch (Exception e) {
 
 			System.err.println("cannot actualize dict to proxy");
+			throw new RuntimeException("cannot actualize dict to proxy");
 		}
 
 	}
@@ -292,6 +294,7 @@ public class DictSrv {
 		} catch (Exception e) {
 
 			System.err.println("cannot actualize proxy to dict");
+			throw new RuntimeException("cannot actualize proxy to dict");
 		}
 
 	}

@@ -40,6 +40,7 @@ public class Set {
 			// write dict
 			dict.put(key, value);
 		} 
+		dataInput.close();
 
 		return dict;
 		
