@@ -9,11 +9,13 @@ public class ArrayAleatorio<E> extends Array<E> implements SecuenciaAleatoria<E>
 		if(index <= chain.length-1 && index >= 0){
 			if (get(index) == null){
 				chain[index] = s;
+				// Filling the last slot sets full, as in put.
+				full = get(chain.length-1) != null;
 			}
 			else{
-				// An occupied slot is handed to move(index) before s is stored through put(s).
+				// An occupied slot is handed to move(index) before s is stored at index.
 				move(index);
-				put(s);
+				chain[index] = s;
 			}
 		}
 		else{throw new RuntimeException("indice invalido");}

@@ -100,7 +100,7 @@ public class Lista<E> implements Secuencia<E> {
 		Node auxnode;
 		E s = null;
 		
-		if (index <= nnodes && index >= 0){
+		if (index < nnodes-1 && index >= 0){
 			if(index == 0) {
 				s = head.element;
 				return s;

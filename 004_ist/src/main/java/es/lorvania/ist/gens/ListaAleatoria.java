@@ -5,8 +5,8 @@ public class ListaAleatoria<E> extends Lista<E> implements SecuenciaAleatoria<E>
 	
 @Override
 public void put(E s, int index) {
-	// index may equal nnodes, which links the new node after the last one.
-	if(index <= nnodes && index>=0){
+	// index may equal nnodes-1, the node count, which links the new node after the last one.
+	if((index < nnodes || index == 0) && index>=0){
 		if(index!=0){
 			Node auxnode=head;
 			Node auxnode2=new Node(s);

@@ -51,6 +51,11 @@ public class TestSecuencias {
 		list.put("Y", 0);
 		Assert.assertEquals("Lista Aleatoria: YaXbc", list.toString());
 		Assert.assertEquals("c", list.get(4));
+		
+		// Index 5 appends; 7 stands past the end.
+		list.put("Z", 5);
+		Assert.assertEquals("Lista Aleatoria: YaXbcZ", list.toString());
+		Assert.assertEquals("indice invalido", Assert.assertThrows(RuntimeException.class, () -> list.put("W", 7)).getMessage());
 	}
 	
 	@Test(timeout = 1000)
@@ -71,5 +76,23 @@ public class TestSecuencias {
 		
 		RuntimeException e = Assert.assertThrows(RuntimeException.class, () -> arry.put("a", 10));
 		Assert.assertEquals("indice invalido", e.getMessage());
+	}
+	
+	@Test(timeout = 1000)
+	public void ArrayAleatorioPutAtIndex() {
+		
+		ArrayAleatorio<String> arry = new ArrayAleatorio<String>();
+		
+		// An occupied index takes the new element and shifts the old one, though slot 0 is free.
+		arry.put("x", 5);
+		arry.put("y", 5);
+		Assert.assertNull(arry.get(0));
+		Assert.assertEquals("y", arry.get(5));
+		Assert.assertEquals("x", arry.get(6));
+		
+		// With the last slot filled by index, the puts that fill the rest keep every element.
+		arry.put("z", 9);
+		for(int i = 0; i < 8; i++) arry.put(Integer.toString(i));
+		Assert.assertEquals("0\n1\n2\n3\n4\ny\nx\n5\n6\nz\n7\n", arry.toString());
 	}
 }
