@@ -26,7 +26,7 @@ public class List {
 	  public Coor get(int index){
 		  Coor c = new Coor();
 		  Nodo auxnode = head;
-		  if (index > length() || index < 0) {
+		  if (index > length() || index < 0 || head == null) {
 			  throw new RuntimeException("indice invalido");
 		  }
 
@@ -143,7 +143,7 @@ public class List {
 	  	  
 	  public String toString(){ // redefinicion para la clase
 		  
-		  return "Lista:" +"[" + head.toString() + "]";
+		  return "Lista:" +"[" + (head == null ? "" : head.toString()) + "]";
 		  
 		  
 	  };

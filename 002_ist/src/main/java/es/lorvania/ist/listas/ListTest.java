@@ -26,6 +26,8 @@ public class ListTest {
 	@Test(timeout = 1000)
 	public void indexOutOfRange() {
 		List lista = new List();
+		// An empty list prints empty brackets.
+		Assert.assertEquals("Lista:[]", lista.toString());
 		lista.put(new Coor(1, 1));
 		
 		Assert.assertEquals("indice invalido", Assert.assertThrows(RuntimeException.class, () -> lista.get(2)).getMessage());
