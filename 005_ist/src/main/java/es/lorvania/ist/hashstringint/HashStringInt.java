@@ -45,10 +45,12 @@ public class HashStringInt extends Hash<String,Integer> {
 		catch (FileNotFoundException e)
 		{
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			throw new RuntimeException(e);
 	   	}	
 		
 	}
