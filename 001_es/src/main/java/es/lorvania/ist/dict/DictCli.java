@@ -30,11 +30,11 @@ public class DictCli {
 			this.ob.out.flush();
 
 			msg.checkHead(this.ob.in, "RKHASH");
-			int readingTime = this.ob.in.readInt();
+			int numNames = this.ob.in.readInt();
 
-			names = new String[readingTime];
+			names = new String[numNames];
 
-			for (int i = 0; i < readingTime; i++) {
+			for (int i = 0; i < numNames; i++) {
 				name = Message.readString(this.ob.in);
 				names[i] = name;
 			}
@@ -49,7 +49,7 @@ public class DictCli {
 	}
 
 	public String buscar(String nombre) {
-		String request = null;
+		String reply = null;
 		int tag = msg.getTag();
 
 		try {
@@ -58,7 +58,7 @@ public class DictCli {
 			this.ob.out.flush();
 
 			msg.checkHead(this.ob.in, "RGET");
-			request = Message.readString(this.ob.in);
+			reply = Message.readString(this.ob.in);
 
 		} catch (Exception e) {
 			System.err.println("Connection aborted");
@@ -66,7 +66,7 @@ public class DictCli {
 
 		}
 
-		return request;
+		return reply;
 	}
 
 	public void definir(String nombre, String valor) {

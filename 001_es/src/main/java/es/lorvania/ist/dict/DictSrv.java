@@ -15,7 +15,7 @@ public class DictSrv {
 	ServerSocket sk;
 	private int suportedCli;
 	private Connection [] arryConnect;
-	private Boolean exiting = true;
+	private Boolean running = true;
 	static Map<String, String> hash; 
 	
 	private class Worker implements Runnable {
@@ -130,7 +130,7 @@ public class DictSrv {
 	}
 	
 	public void close(){
-		this.exiting = false;
+		this.running = false;
 		
 		for (int i=0; i<this.arryConnect.length ; i++) {
 			
@@ -174,10 +174,10 @@ public class DictSrv {
 	}
 
 	public void thrStart() {
-		exiting = true;
+		running = true;
 		System.out.println("servidor arrancado");
 		try {
-			while (exiting) {			
+			while (running) {			
 				Socket s = sk.accept();
 				
 				(new Thread(new Worker(s, this.connect.port))).start();

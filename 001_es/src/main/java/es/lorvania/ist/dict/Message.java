@@ -162,8 +162,6 @@ public class Message {
 			remaining -= n;
 		}
 		
-		String text = new String(bufferStr.toByteArray());
-		
-		return text;
+		return new String(bufferStr.toByteArray());
 	}	
 }
