@@ -17,7 +17,7 @@ public class DictSrv {
 	ServerSocket sk;
 	private int suportedCli;
 	private Connection arryConnect[];
-	private Boolean exiting = true;
+	private Boolean running = true;
 	static Map<String,String> hash;
 	
 	private class Worker implements Runnable{
@@ -74,17 +74,13 @@ public class DictSrv {
 	//return a Set object of keys
 	private java.util.Set<String> getKeys(){
 		
-		java.util.Set<String> setOfKeys = hash.keySet();
-		
-		return setOfKeys;
+		return hash.keySet();
 	}
 	
 	// get the corresponding value
 	private String getValue(String key){
 		
-		String value= hash.get(key);
-		
-		return value;
+		return hash.get(key);
 	}
 	
 	// put something into hash
@@ -187,7 +183,7 @@ public class DictSrv {
 	// close master
 	public void close(){
 		
-		exiting = false;
+		running = false;
 		
 		for(int i=0;i<arryConnect.length;i++){
 			
@@ -241,13 +237,13 @@ public class DictSrv {
 	// start for connection
 	public void thrStart(){
 		
-		exiting = true;
+		running = true;
 		System.out.println("servidor arrancado");
 		
 		try{
 			
 			// Every client connection create and anothers threads manager this client
-			while(exiting){
+			while(running){
 				
 				Socket s = sk.accept();
 				(new Thread(new Worker(s, connect.port))).start();
@@ -268,8 +264,8 @@ public class DictSrv {
 			// Creat registry
 			Registry registry = LocateRegistry.getRegistry("localhost", 9999);
 			// get masterdict
-			DictInterface dictSrv = (DictInterface) registry.lookup("MasterDict");
-			hash = dictSrv.MapGet();
+			DictInterface dictInter = (DictInterface) registry.lookup("MasterDict");
+			hash = dictInter.MapGet();
 
 		} catch (Exception e) {
 
@@ -287,9 +283,9 @@ public class DictSrv {
 			// creat registry
 			Registry registry = LocateRegistry.getRegistry("localhost", 9999);
 			// get masterdict
-			DictInterface dictSrv = (DictInterface) registry.lookup("MasterDict");
+			DictInterface dictInter = (DictInterface) registry.lookup("MasterDict");
 			// set dict
-			dictSrv.Set(hash);
+			dictInter.Set(hash);
 
 		} catch (Exception e) {
 

@@ -5,7 +5,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -65,8 +64,7 @@ public class Get {
 			DictInterface dictInter = (DictInterface) registry.lookup("MasterDict");
 			
 			// obtain dict
-			Map<String,String> dict = new HashMap<String,String>();
-			dict = dictInter.MapGet();
+			Map<String,String> dict = dictInter.MapGet();
 			// write data to file
 			writeTo(dict, args[0]);
 			

@@ -56,13 +56,13 @@ public class Set {
 			
 			// obtain master proxy
 			Registry registry = LocateRegistry.getRegistry("localhost", 9999);
-			DictInterface dictSrv = (DictInterface) registry.lookup("MasterDict");
+			DictInterface dictInter = (DictInterface) registry.lookup("MasterDict");
 
 			// File gestion
 			Map<String,String> dict = readFrom(args[0]);
 			
 			// tell master dict
-			dictSrv.Set(dict);
+			dictInter.Set(dict);
 			
 		}catch(Exception e){
 			
