@@ -73,7 +73,6 @@ public class Array<E> implements Secuencia<E>, Iterable<E> {
 			arry[i] = this.get(i);
 		}
 		this.chain = (E[]) arry;
-		this.chain.toString();
 		this.full = false;
 	}
 	
@@ -117,11 +116,8 @@ public class Array<E> implements Secuencia<E>, Iterable<E> {
 	
 	public E get(int index)
 	{
-		E s;
-		
 		// No bounds check; returns null for empty slots.
-		s = this.chain[index];
-		return s;
+		return this.chain[index];
 	}
 	
 	//Obtener el tamaño del array

@@ -98,20 +98,17 @@ public class Lista<E> implements Secuencia<E> {
 	public E get(int index)
 	{
 		Node auxnode;
-		E s = null;
 		
 		if (index < nnodes-1 && index >= 0){
 			if(index == 0) {
-				s = head.element;
-				return s;
+				return head.element;
 			}else {
 				auxnode = head;
 				
 				for(int i = 0; i < index; i++) {
 					auxnode = auxnode.next;
 				}
-				s = auxnode.element;
-				return s;
+				return auxnode.element;
 			}
 		}else throw new RuntimeException("indice invalido");
 			

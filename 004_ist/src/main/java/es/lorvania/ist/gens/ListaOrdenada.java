@@ -13,14 +13,14 @@ public class ListaOrdenada<E extends Comparable<E>> extends Lista<E> implements 
 		if (head == null) return found;
 		
 		Node auxnode = head;
-		E reference = (E) head.element;
+		E reference = head.element;
 				
 		while(auxnode != null) {
 			if(reference.compareTo(s) == 0) { found = true; break; }
 			
 			auxnode = auxnode.next;
 			
-			if(auxnode != null) reference = (E) auxnode.element;
+			if(auxnode != null) reference = auxnode.element;
 			
 		}
 		
@@ -37,7 +37,7 @@ public class ListaOrdenada<E extends Comparable<E>> extends Lista<E> implements 
 		Node auxnode = head;
 		// Adds 2 to keep nnodes one above the node count, as in Lista.
 		if ( auxnode==null) {head=new Node(s); nnodes+=2;return;}//si  es null el primer nodo
-		E reference = (E) head.element;
+		E reference = head.element;
 		Node auxnode2 = new Node(s);
 		
 		// An element smaller than head becomes the new head.
@@ -46,14 +46,14 @@ public class ListaOrdenada<E extends Comparable<E>> extends Lista<E> implements 
 			while(auxnode != null)
 			{	
 				if(auxnode.next == null) {
-					reference=(E) auxnode.element;
+					reference=auxnode.element;
 					if(reference.compareTo(s)>0) {//alfabeticamente menor que e
 						auxnode2.next=auxnode.next;//con el siguiente si esque esta
 						auxnode.next=auxnode2;
 						break;
 					} else {auxnode.next=new Node(s); break;}
 				}else {
-					reference = (E)auxnode.next.element; //con el siguiente si esque esta
+					reference = auxnode.next.element; //con el siguiente si esque esta
 					// Inserts before the first larger element, so equal elements go after existing
 					// ones, e.g. 1,3 + 3 -> 1,3,3.
 					if(reference.compareTo(s) > 0) { 

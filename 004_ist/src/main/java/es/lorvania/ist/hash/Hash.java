@@ -128,7 +128,7 @@ public class Hash<K, V> {
 		if (list != null) {
 			// Does not stop at a match, so the last matching pair scanned wins.
 			for (int i = 0; i < list.nnodes-1; i++) {
-				par = (Pair ) list.get(i);
+				par = list.get(i);
 				if (par.key.equals(key)) {
 					value = par.value;
 				}
