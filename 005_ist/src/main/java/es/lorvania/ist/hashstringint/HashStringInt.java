@@ -77,7 +77,7 @@ public class HashStringInt extends Hash<String,Integer> {
 				// last record is dropped.
 				while(true){
 					
-					/** Se lee el primer entero con el tama√±o de la cadena **/
+					/** Se lee el primer entero con el tamaño de la cadena **/
 					int long_str = dataInput.readInt();
 				
 				
