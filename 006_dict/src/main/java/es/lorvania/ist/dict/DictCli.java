@@ -23,7 +23,7 @@ public class DictCli {
 	int port;
 	
 	// Incrementamos su contador
-	protected static synchronized int newTag(){
+	protected static synchronized int newId(){
 		contador++;
 		return contador; 
 	}
@@ -33,7 +33,7 @@ public class DictCli {
 	public DictCli(int puerto){
 		// The id comes from this class's own counter, which is separate from the Msg tag counter.
 		// It numbers clients 1, 2, ... in creation order and only appears in printed text.
-		id = newTag();
+		id = newId();
 		port = puerto;
 		service();
 	}

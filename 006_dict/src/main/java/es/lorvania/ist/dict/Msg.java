@@ -97,8 +97,7 @@ public class Msg {
 			byte typeAux = dataIS.readByte();
 			// Only the header is read, into a plain Msg whatever its type, and the caller must
 			// read the body. Any failure, end of stream included, comes out as RuntimeException.
-			Msg reply = new Msg(tagAux, typeAux);
-			return reply;
+			return new Msg(tagAux, typeAux);
 			
 		}catch(Exception e){
 			// Saltara un eror a la hora de leer en caso de final del fichero
