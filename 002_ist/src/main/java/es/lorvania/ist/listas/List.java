@@ -24,7 +24,6 @@ public class List {
 	  }
 	 
 	  public Coor get(int index){
-		  Coor c = new Coor();
 		  Nodo auxnode = head;
 		  if (index > length() || index < 0 || head == null) {
 			  throw new RuntimeException("indice invalido");
@@ -37,11 +36,7 @@ public class List {
 				  auxnode = auxnode.next;
 			  }
 			  // Returns a fresh Coor, so changing it leaves the node untouched.
-			  c=new Coor(auxnode.xy.x,auxnode.xy.y);
-
-		  
-
-		  return c; 
+			  return new Coor(auxnode.xy.x,auxnode.xy.y);
   
 			}
 	  
